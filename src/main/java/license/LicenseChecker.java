@@ -80,9 +80,6 @@ public class LicenseChecker {
 				logger.info(msgPrefix + new LicenseVerifier().getMachineCode());
 				return LicenseStatus.TIMEEXCEPTION.getCode();
 			}
-			if (i != 0) {
-				return LicenseStatus.SUCCESS.getCode();
-			}
 			return LicenseStatus.SUCCESS.getCode();
 		} catch (Exception e) {
 			logger.error("", e);
