@@ -61,20 +61,20 @@ public class LicenseChecker {
 				return LicenseStatus.NOTFIND.getCode();
 			}
 
-			int i = verifier.verify(serial);
-			if (i == 1) {
+			int result = verifier.verify(serial);
+			if (result == 1) {
 				logger.info(msgMatch);
 				logger.info(msgFooter);
 				logger.info(msgPrefix + new LicenseVerifier().getMachineCode());
 				return LicenseStatus.MATCH.getCode();
 			}
-			if (i == 2) {
+			if (result == 2) {
 				logger.info(msgTimeout);
 				logger.info(msgFooter);
 				logger.info(msgPrefix + new LicenseVerifier().getMachineCode());
 				return LicenseStatus.TIMEOUT.getCode();
 			}
-			if (i < 0) {
+			if (result < 0) {
 				logger.info(msgTimeException);
 				logger.info(msgFooter);
 				logger.info(msgPrefix + new LicenseVerifier().getMachineCode());
